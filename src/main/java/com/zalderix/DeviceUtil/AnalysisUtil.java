@@ -95,9 +95,9 @@ public class AnalysisUtil {
     }
     public static String getPhoneModel(){
         // getModel keeps only ASCII letters and digits, so a model name with none of them comes
-        // back empty.
+        // back empty and is reported as "UNKNOWN".
         String phoneModel = PhoneInfo.getModel();
-        if ((phoneModel == null)||(phoneModel == ""))
+        if ((phoneModel == null)||(phoneModel.length() == 0))
             phoneModel = "UNKNOWN";
         return phoneModel;
     }
