@@ -15,8 +15,8 @@ public class NetInfo {
      * 0: no network connected, 1: Wi-Fi, 2: mobile data.
      */
     public static int getNetworkState(Context context) {
-        NetworkInfo info = getActiveNetworkInfo(context);
-        if (info == null || !info.isConnected()) {
+        NetworkInfo info = getConnectedNetworkInfo(context);
+        if (info == null) {
             return 0;
         }
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -29,20 +29,25 @@ public class NetInfo {
      * "WIFI", "2G", "3G" or "4G"; "UNKNOWN" for any other network or none.
      */
     public static String getDetailNetType(Context context) {
-        switch (getNetworkState(context)) {
-            case 1:
-                return "WIFI";
-            case 2:
-                return getMobileNetType(getActiveNetworkInfo(context).getSubtype());
-            default:
-                return "UNKNOWN";
+        NetworkInfo info = getConnectedNetworkInfo(context);
+        if (info == null) {
+            return "UNKNOWN";
         }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return "WIFI";
+        }
+        return info.getType() == ConnectivityManager.TYPE_MOBILE
+                ? getMobileNetType(info.getSubtype()) : "UNKNOWN";
     }
 
-    private static NetworkInfo getActiveNetworkInfo(Context context) {
+    /**
+     * The active network, null when none is connected.
+     */
+    private static NetworkInfo getConnectedNetworkInfo(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm.getActiveNetworkInfo();
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? info : null;
     }
 
     private static String getMobileNetType(int subtype) {
