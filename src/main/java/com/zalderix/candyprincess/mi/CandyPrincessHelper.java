@@ -106,8 +106,8 @@ public class CandyPrincessHelper{
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
 
             try {
-                while(br.ready()) {
-                    String line = br.readLine();
+                String line;
+                while((line = br.readLine()) != null) {
                     // Line breaks are dropped, so lines "a" and "b" give "ab".
                     builder.append(line);
                 }
