@@ -21,9 +21,9 @@ public class CandyPrincessApplication extends Application {
         // results.
         if (PhoneInfo.getOperator(this).contains("中国联通")){
             Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {
-                public void PayResult(String paramAnonymousString1,
-                                      int paramAnonymousInt1, int paramAnonymousInt2,
-                                      String paramAnonymousString2) {}});
+                public void PayResult(String pCode,
+                                      int flag, int flag2,
+                                      String error) {}});
         }
 
 
