@@ -21,11 +21,9 @@ public class PhoneInfo {
      * Hardware name comes first, then the RIL value, joined by "|".
      */
     public static String getPlatform() {
-        String platform = new String();
-        String match = DeviceInfo.getGsmVersionRilImpl();
-        String subName = DeviceInfo.getHardwareName();
-        platform = subName + "|" + match;
-        return platform;
+        String rilImpl = DeviceInfo.getGsmVersionRilImpl();
+        String hardwareName = DeviceInfo.getHardwareName();
+        return hardwareName + "|" + rilImpl;
     }
 
     public static String getImei(Context context) {
@@ -40,9 +38,9 @@ public class PhoneInfo {
         // Strips everything but ASCII letters and digits, so "SM-G9300" becomes "SMG9300".
         String regEx = "[^a-zA-Z0-9]";
         Pattern p = Pattern.compile(regEx);
-        Matcher m = p.matcher(android.os.Build.MODEL);
-        String input = m.replaceAll("").trim();
-        return input;
+        Matcher m = p.matcher(Build.MODEL);
+        String model = m.replaceAll("").trim();
+        return model;
     }
 
     /**
@@ -140,27 +138,27 @@ public class PhoneInfo {
 
     public static String getCountry()
     {
-        String tempCounty = Locale.getDefault().getCountry();
-        if(tempCounty == null || tempCounty.length()==0){
-            tempCounty = "UNKNOWN";
+        String tempCountry = Locale.getDefault().getCountry();
+        if(tempCountry == null || tempCountry.length()==0){
+            tempCountry = "UNKNOWN";
         }
-        return tempCounty;
+        return tempCountry;
     }
     public static String getLanguage()
     {
-        String tempCounty = Locale.getDefault().getLanguage();
-        if(tempCounty == null || tempCounty.length()==0){
-            tempCounty = "UNKNOWN";
+        String tempLanguage = Locale.getDefault().getLanguage();
+        if(tempLanguage == null || tempLanguage.length()==0){
+            tempLanguage = "UNKNOWN";
         }
-        return tempCounty;
+        return tempLanguage;
     }
     public static String getTimeZone()
     {
         // Short name of the default zone in its standard-time form, even during daylight saving.
-        String tempCounty = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT, Locale.getDefault());
-        if(tempCounty == null || tempCounty.length()==0){
-            tempCounty = "UNKNOWN";
+        String tempTimeZone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT, Locale.getDefault());
+        if(tempTimeZone == null || tempTimeZone.length()==0){
+            tempTimeZone = "UNKNOWN";
         }
-        return tempCounty;
+        return tempTimeZone;
     }
 }
