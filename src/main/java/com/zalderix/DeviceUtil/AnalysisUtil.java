@@ -114,12 +114,10 @@ public class AnalysisUtil {
         return imsi;
     }
     public static String getAndroidVersion(){
-        String sdkIntStr = String.valueOf(PhoneInfo.getAndroidSDKVersion());
-        return sdkIntStr;
+        return String.valueOf(PhoneInfo.getAndroidSDKVersion());
     }
     public static String getAccess(){
-        String detailNetType = NetInfo.getDetailNetType(mContext);
-        return detailNetType;
+        return NetInfo.getDetailNetType(mContext);
     }
     public static String getVersion(){
         // "1.0.0" is returned if the package lookup throws.

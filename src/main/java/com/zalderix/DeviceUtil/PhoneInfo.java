@@ -30,8 +30,7 @@ public class PhoneInfo {
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         // May return null. AnalysisUtil treats null or empty as absent and falls back to a UUID.
-        String imei = tm.getDeviceId();
-        return imei;
+        return tm.getDeviceId();
     }
 
     public static String getModel() {
@@ -39,8 +38,7 @@ public class PhoneInfo {
         String regEx = "[^a-zA-Z0-9]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(Build.MODEL);
-        String model = m.replaceAll("").trim();
-        return model;
+        return m.replaceAll("").trim();
     }
 
     /**
@@ -109,8 +107,7 @@ public class PhoneInfo {
         return operator;
     }
     public static int getAndroidSDKVersion() {
-        int version = Build.VERSION.SDK_INT;
-        return version;
+        return Build.VERSION.SDK_INT;
     }
 
     /**
